@@ -1,0 +1,202 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public class SetupScreen extends Canvas implements Backable {
+  Bitmaps bmps;
+  Snake csnk;
+  Backable showinfo;
+  Display cdisp;
+  Graphics g;
+  
+  private static final int MENU_MAX = 4;
+  private static final int SPEED_MAX = 5;
+  private static final int MAZE_MAX = 5;
+  private int MENU_POS = 0;
+  private static final int MENU_SPEED = 0;
+  private static final int MENU_MAZE = 1;
+  private static final int MENU_VIBRA = 2;
+  private static final int MENU_HS = 3;
+  
+  private int SPEED_POS = 0;
+  private int MAZE_POS = 0;
+  private boolean VIBR_POS = false;
+  
+  public SetupScreen( Bitmaps mbmps, Snake snk ) {
+    bmps = mbmps;
+    csnk = snk;
+    // Maps the stored delay to a slider slot, the inverse of CloseBox; 250 ms gives 4 - (5 - 3) =
+    // 2. Valid delays are 150 to 350 in steps of 50.
+    SPEED_POS = 4 - ( csnk.getSnakeSpeed() / 50 - 3 );
+    MAZE_POS = snk.getSnakeMaze();
+    VIBR_POS = csnk.getSnakeVibra();
+  }
+  
+  public void shows( Display disp, Backable go_back ) {
+    showinfo = go_back;
+    cdisp = disp;
+    shows();
+  }
+  
+  public void shows() {
+    cdisp.setCurrent( this );
+  }
+  
+  public void keyPressed( int keyCode ) {        
+    switch( getGameAction( keyCode ) ) {
+      case LEFT:
+        setMenuValue( 0 );
+        break;
+      case RIGHT:
+        setMenuValue( 1 );
+        break; 
+      case DOWN:
+        setMenuPos( 1 );
+        break;
+      case UP:
+        setMenuPos( 0 );
+        break;
+      // keys without a game action close the settings
+      case 0:
+        CloseBox();
+        break;
+      default:
+        break;
+    } 
+  }
+  
+  /**
+   * dir 0 steps a value down, any other dir steps it up.
+   */
+  private void setMenuValue( int dir ) {
+    switch ( MENU_POS ) {
+      case MENU_SPEED:
+       chgVal( dir, SPEED_POS, SPEED_MAX );
+       DrawSpeed();
+       break;
+      case MENU_MAZE:
+       chgVal( dir, MAZE_POS, MAZE_MAX );
+       DrawMaze();
+       break;
+      case MENU_VIBRA:
+        VIBR_POS = !VIBR_POS;
+        DrawVibra();
+        break;
+      case MENU_HS:
+        csnk.resetScore();
+        // Drawn with the font and colour left current on the saved Graphics.
+        g.drawString( "Done", 74, 50, 20 );
+        break;
+      default:
+        break;
+    }
+  }
+  
+  /**
+   * Erases the old marker, moves the cursor with wraparound over MENU_MAX rows, then draws it at y
+   * = 20 + 10 * row; row 3 lands at 50.
+   */
+  private void setMenuPos( int dir ) {
+    g.setColor( 255, 255, 255 );
+    g.fillRect( 0, 20 + 10 * MENU_POS, 4, 7 );
+    g.setColor( 0, 0, 0 );
+    if ( dir == 0 ) {
+      MENU_POS--;
+      if ( MENU_POS < 0 )
+        MENU_POS = MENU_MAX - 1;
+    }
+    else {
+      MENU_POS++;
+      if ( MENU_POS == MENU_MAX )
+        MENU_POS = 0;
+    }
+    g.drawImage( Bitmaps.Setups[0], 0, 20 + 10 * MENU_POS, 20 );
+  }
+  
+  /**
+   * wch is a copy, so the result is written back to whichever field MENU_POS selects. Values wrap
+   * within 0 to mx - 1; 0 stepped down becomes mx - 1.
+   */
+  private void chgVal( int dir, int wch, int mx ) {
+    if ( dir == 0 ) {
+      wch--;
+      if ( wch < 0 )
+        wch = mx - 1;
+    }
+    else {
+      wch++;
+      if ( wch == mx )
+        wch = 0;
+    }
+    if ( MENU_POS == MENU_SPEED )
+      SPEED_POS = wch;
+    if ( MENU_POS == MENU_MAZE )
+      MAZE_POS = wch; 
+  }
+  
+  private void DrawMaze() {
+    g.drawImage( Bitmaps.Setups[6], 44, 32, 20 );
+    g.drawImage( Bitmaps.Setups[5], 93, 32, 20 );
+    g.setColor( 255, 255, 255 );
+    g.fillRect( 49, 30, 43, 9 );
+    g.setColor( 0, 0, 0 );
+    // Position 0 means no maze; GameScreen loads Mazes[position - 1] only when it is nonzero.
+    g.drawString( Bitmaps.MazeNames[MAZE_POS], 52, 30, 20 );
+  }
+  
+  private void DrawVibra() {
+    g.drawImage( Bitmaps.Setups[2], 45, 41, 20 );
+    g.drawImage( Bitmaps.Setups[2], 70, 41, 20 );
+    g.drawString( "On", 53, 40, 20 );
+    g.drawString( "Off", 78, 40, 20 );
+    if ( VIBR_POS )
+      g.drawImage( Bitmaps.Setups[3], 45, 41, 20 );
+    else
+      g.drawImage( Bitmaps.Setups[3], 70, 41, 20 );
+  }
+  
+  private void DrawSpeed() {
+    g.setColor( 255, 255, 255 );
+    // Clears the slider so the old knob disappears; the knob sits at x = 45 + 10 * pos, so pos 2
+    // lands at 65.
+    g.fillRect( 45, 20, 45, 9 );
+    g.setColor( 0, 0, 0 );
+    g.drawLine( 45, 24, 90, 24 );
+    g.drawImage( Bitmaps.Setups[1], 45 + SPEED_POS * 10, 22, 20 );
+    g.drawImage( Bitmaps.Setups[4], 93, 22, 20 );
+  }
+  
+  /**
+   * Settings reach Snake only here; speed converts back, so pos 2 gives 350 - 100 = 250 ms.
+   */
+  private void CloseBox() {
+    csnk.setSnakeSpeed( 350 - SPEED_POS * 50 );
+    csnk.setSnakeMaze( MAZE_POS );
+    csnk.setSnakeVibra( VIBR_POS );
+    showinfo.shows();
+  }
+  
+  public void paint( Graphics g ) {
+    // Kept so key handlers can draw outside paint.
+    this.g = g;
+    g.setColor( 0, 0, 0 );
+    Font smallFont = Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL );
+    Font smallBoldFont = Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL );
+    Font largeFont = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM );
+    g.setFont( largeFont );
+    g.drawString( "Settings", getWidth() / 2, 1, Graphics.TOP | Graphics.HCENTER );
+    g.setFont( smallBoldFont );
+    // Anchor 20 is TOP | LEFT.
+    g.drawString( "Speed", 7, 20, 20 ); 
+    g.drawString( "Maze", 7, 30, 20 );
+    g.drawString( "Vibra", 7, 40, 20 );
+    g.drawString( "Reset Score", 7, 50, 20 );
+    
+    DrawSpeed();
+    g.drawImage( Bitmaps.Setups[0], 0, 20 + 10 * MENU_POS, 20 );
+    g.setFont( smallFont );
+    DrawMaze();
+    DrawVibra();
+  }
+}
