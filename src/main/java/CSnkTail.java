@@ -49,7 +49,9 @@ public class CSnkTail extends CSnkBody {
   
   public void Clear( Graphics g ) { 
     g.setColor( 255, 255, 255 );
-    g.fillRect( oldx, oldy, 4, 4 );
+    // Before the first step there is no old cell.
+    if ( oldx > -1 )
+      g.fillRect( oldx, oldy, 4, 4 );
   }
   
   public void Draw( Graphics g ) {

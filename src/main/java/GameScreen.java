@@ -76,6 +76,8 @@ public class GameScreen extends Canvas implements Runnable {
     
     if ( !repainted ) { 
       repainted = true;
+      g.setColor( 255, 255, 255 );
+      g.fillRect( 0, 0, getWidth(), getHeight() );
       g.setColor( 0, 0, 0 );     
       g.drawRect( 4 - 2, 8 - 2, 96 - 1, 52 - 1 );
       pgrnd.DrawMaze( g );
@@ -140,6 +142,7 @@ public class GameScreen extends Canvas implements Runnable {
         if ( mshd.getLen() > SNAKE_MAXLEN ) {
           Font largeFont = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM );
           g.setFont( largeFont );
+          g.setColor( 0, 0, 0 );
           g.drawString( "You win!", getWidth() / 2, getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER );
           alive = false;
         }

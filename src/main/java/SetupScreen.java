@@ -44,6 +44,10 @@ public class SetupScreen extends Canvas implements Backable {
   }
   
   public void keyPressed( int keyCode ) {        
+    // The emulator resets the saved Graphics after paint; the handlers draw in paint's last colour
+    // and font.
+    g.setColor( 0, 0, 0 );
+    g.setFont( Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL ) );
     switch( getGameAction( keyCode ) ) {
       case LEFT:
         setMenuValue( 0 );
@@ -64,6 +68,8 @@ public class SetupScreen extends Canvas implements Backable {
       default:
         break;
     } 
+    // What the handlers drew reaches the screen only with a repaint.
+    repaint();
   }
   
   /**
@@ -178,6 +184,11 @@ public class SetupScreen extends Canvas implements Backable {
   }
   
   public void paint( Graphics g ) {
+    // The first paint erases what the previous screen left; later ones draw over the key handlers'.
+    if ( this.g == null ) {
+      g.setColor( 255, 255, 255 );
+      g.fillRect( 0, 0, getWidth(), getHeight() );
+    }
     // Kept so key handlers can draw outside paint.
     this.g = g;
     g.setColor( 0, 0, 0 );
