@@ -51,11 +51,21 @@ public class GameTest {
     return n;
   }
 
+  /** A game with the snake len long, food (plain or bonus) just ahead of it and a wall past that. */
+  static GameScreen fed( int len, boolean bonus ) throws Exception {
+    GameScreen gs = game( 0 );
+    while ( gs.mshd.getLen() < len )
+      gs.mshd.IncLen();
+    gs.fod.x = gs.fodx.x = 4;  gs.fod.y = gs.fodx.y = 52;
+    CFood food = bonus ? gs.fodx : gs.fod;
+    food.x = 52;  food.y = 28;
+    gs.pgrnd.setPosVal( 14, 6, WALL );       // x 56
+    return gs;
+  }
+
   @Test
   public void snakeEatsGrowsAndDiesWithTheVibrator() throws Exception {
-    GameScreen gs = game( 0 );
-    gs.fod.x = 52;  gs.fod.y = 28;
-    gs.pgrnd.setPosVal( 14, 6, WALL );       // x 56, just past the food
+    GameScreen gs = fed( 3, false );
     String printed = play( gs, SnakeTest.RIGHT );
     assertEquals( 1, gs.mshd.getScore() );
     assertEquals( 4, gs.mshd.getLen() );
@@ -65,12 +75,7 @@ public class GameTest {
 
   @Test
   public void bonusFoodAddsTwoPointsOnceLongerThan15() throws Exception {
-    GameScreen gs = game( 0 );
-    for ( int i = 0; i < 13; i++ )
-      gs.mshd.IncLen();
-    gs.fod.x = 4;  gs.fod.y = 52;
-    gs.fodx.x = 52;  gs.fodx.y = 28;
-    gs.pgrnd.setPosVal( 14, 6, WALL );
+    GameScreen gs = fed( 16, true );
     play( gs, SnakeTest.RIGHT );
     assertEquals( 2, gs.mshd.getScore() );
     assertEquals( 17, gs.mshd.getLen() );
@@ -79,11 +84,7 @@ public class GameTest {
 
   @Test
   public void longerThan61Wins() throws Exception {
-    GameScreen gs = game( 0 );
-    for ( int i = 0; i < 58; i++ )
-      gs.mshd.IncLen();
-    gs.fod.x = 52;  gs.fod.y = 28;
-    gs.pgrnd.setPosVal( 14, 6, WALL );
+    GameScreen gs = fed( 61, false );
     String printed = play( gs, SnakeTest.RIGHT );
     assertEquals( 62, gs.mshd.getLen() );
     assertFalse( gs.alive );
