@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * has its top-left corner at x = 4 * col, y = 4 * row + 4; the board is cols 1 to 23, rows 1 to 12.
  */
 public class CPlayGround {
-  private static final int WALL = 2;
+  static final int WALL = 2;
   private int[][] grid = new int[24][13];
 
   public CPlayGround( Bitmaps mbmps ) {

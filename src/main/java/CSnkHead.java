@@ -27,13 +27,14 @@ public class CSnkHead extends CSnkBody {
       case 2: ny = y == 52 ? 8 : y + 4; break;
       default: ny = y == 8 ? 52 : y - 4; break;
     }
-    if ( cpgrnd.getPosVal( nx / 4, ( ny - 4 ) / 4 ) == 2 )
+    int col = nx / 4, row = ( ny - 4 ) / 4;
+    if ( cpgrnd.getPosVal( col, row ) == CPlayGround.WALL )
       return false;
     next.setPos( x, y, shape( pdir, dir ) );
     pdir = dir;
-    boolean free = cpgrnd.getPosVal( nx / 4, ( ny - 4 ) / 4 ) == 0;
+    boolean free = cpgrnd.getPosVal( col, row ) == 0;
     x = nx;  y = ny;
-    cpgrnd.setPosVal( x / 4, ( y - 4 ) / 4, 1 );
+    cpgrnd.setPosVal( col, row, 1 );
     return free;
   }
 
