@@ -62,9 +62,9 @@ public class GameScreen extends Canvas implements Runnable {
     num[0] = Score / 100;
     num[1] = ( Score - num[0] * 100 ) / 10;
     num[2] = Score - ( num[0] * 100 + num[1] * 10 );
-    g.drawImage( Bitmaps.Nums[num[0]], 4 - 2, 0, 20 );
-    g.drawImage( Bitmaps.Nums[num[1]], 4 + 2, 0, 20 );
-    g.drawImage( Bitmaps.Nums[num[2]], 4 + 6, 0, 20 );
+    g.drawImage( Bitmaps.Nums[num[0]], 4 - 2, 0, Graphics.TOP | Graphics.LEFT );
+    g.drawImage( Bitmaps.Nums[num[1]], 4 + 2, 0, Graphics.TOP | Graphics.LEFT );
+    g.drawImage( Bitmaps.Nums[num[2]], 4 + 6, 0, Graphics.TOP | Graphics.LEFT );
   }
   
   /**

@@ -92,7 +92,7 @@ public class SetupScreen extends Canvas implements Backable {
       case MENU_HS:
         csnk.resetScore();
         // Drawn with the font and colour left current on the saved Graphics.
-        g.drawString( "Done", 74, 50, 20 );
+        g.drawString( "Done", 74, 50, Graphics.TOP | Graphics.LEFT );
         break;
       default:
         break;
@@ -117,7 +117,7 @@ public class SetupScreen extends Canvas implements Backable {
       if ( MENU_POS == MENU_MAX )
         MENU_POS = 0;
     }
-    g.drawImage( Bitmaps.Setups[0], 0, 20 + 10 * MENU_POS, 20 );
+    g.drawImage( Bitmaps.Setups[0], 0, 20 + 10 * MENU_POS, Graphics.TOP | Graphics.LEFT );
   }
   
   /**
@@ -142,24 +142,24 @@ public class SetupScreen extends Canvas implements Backable {
   }
   
   private void DrawMaze() {
-    g.drawImage( Bitmaps.Setups[6], 44, 32, 20 );
-    g.drawImage( Bitmaps.Setups[5], 93, 32, 20 );
+    g.drawImage( Bitmaps.Setups[6], 44, 32, Graphics.TOP | Graphics.LEFT );
+    g.drawImage( Bitmaps.Setups[5], 93, 32, Graphics.TOP | Graphics.LEFT );
     g.setColor( 255, 255, 255 );
     g.fillRect( 49, 30, 43, 9 );
     g.setColor( 0, 0, 0 );
     // Position 0 means no maze; GameScreen loads Mazes[position - 1] only when it is nonzero.
-    g.drawString( Bitmaps.MazeNames[MAZE_POS], 52, 30, 20 );
+    g.drawString( Bitmaps.MazeNames[MAZE_POS], 52, 30, Graphics.TOP | Graphics.LEFT );
   }
   
   private void DrawVibra() {
-    g.drawImage( Bitmaps.Setups[2], 45, 41, 20 );
-    g.drawImage( Bitmaps.Setups[2], 70, 41, 20 );
-    g.drawString( "On", 53, 40, 20 );
-    g.drawString( "Off", 78, 40, 20 );
+    g.drawImage( Bitmaps.Setups[2], 45, 41, Graphics.TOP | Graphics.LEFT );
+    g.drawImage( Bitmaps.Setups[2], 70, 41, Graphics.TOP | Graphics.LEFT );
+    g.drawString( "On", 53, 40, Graphics.TOP | Graphics.LEFT );
+    g.drawString( "Off", 78, 40, Graphics.TOP | Graphics.LEFT );
     if ( VIBR_POS )
-      g.drawImage( Bitmaps.Setups[3], 45, 41, 20 );
+      g.drawImage( Bitmaps.Setups[3], 45, 41, Graphics.TOP | Graphics.LEFT );
     else
-      g.drawImage( Bitmaps.Setups[3], 70, 41, 20 );
+      g.drawImage( Bitmaps.Setups[3], 70, 41, Graphics.TOP | Graphics.LEFT );
   }
   
   private void DrawSpeed() {
@@ -169,8 +169,8 @@ public class SetupScreen extends Canvas implements Backable {
     g.fillRect( 45, 20, 45, 9 );
     g.setColor( 0, 0, 0 );
     g.drawLine( 45, 24, 90, 24 );
-    g.drawImage( Bitmaps.Setups[1], 45 + SPEED_POS * 10, 22, 20 );
-    g.drawImage( Bitmaps.Setups[4], 93, 22, 20 );
+    g.drawImage( Bitmaps.Setups[1], 45 + SPEED_POS * 10, 22, Graphics.TOP | Graphics.LEFT );
+    g.drawImage( Bitmaps.Setups[4], 93, 22, Graphics.TOP | Graphics.LEFT );
   }
   
   /**
@@ -198,14 +198,13 @@ public class SetupScreen extends Canvas implements Backable {
     g.setFont( largeFont );
     g.drawString( "Settings", getWidth() / 2, 1, Graphics.TOP | Graphics.HCENTER );
     g.setFont( smallBoldFont );
-    // Anchor 20 is TOP | LEFT.
-    g.drawString( "Speed", 7, 20, 20 ); 
-    g.drawString( "Maze", 7, 30, 20 );
-    g.drawString( "Vibra", 7, 40, 20 );
-    g.drawString( "Reset Score", 7, 50, 20 );
+    g.drawString( "Speed", 7, 20, Graphics.TOP | Graphics.LEFT ); 
+    g.drawString( "Maze", 7, 30, Graphics.TOP | Graphics.LEFT );
+    g.drawString( "Vibra", 7, 40, Graphics.TOP | Graphics.LEFT );
+    g.drawString( "Reset Score", 7, 50, Graphics.TOP | Graphics.LEFT );
     
     DrawSpeed();
-    g.drawImage( Bitmaps.Setups[0], 0, 20 + 10 * MENU_POS, 20 );
+    g.drawImage( Bitmaps.Setups[0], 0, 20 + 10 * MENU_POS, Graphics.TOP | Graphics.LEFT );
     g.setFont( smallFont );
     DrawMaze();
     DrawVibra();
