@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Graphics;
 
 public class GameScreen extends Canvas implements Runnable {
   Bitmaps bmps;
-  Vibrator vbr = new Vibrator();
   CPlayGround pgrnd = new CPlayGround( bmps );
   CSnkHead mshd = new CSnkHead( bmps, pgrnd );
   CSnkTail mtl = new CSnkTail( bmps, pgrnd );

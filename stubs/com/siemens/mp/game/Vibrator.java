@@ -5,9 +5,6 @@ package com.siemens.mp.game;
  * line with the duration, so that a run shows it fired.
  */
 public class Vibrator {
-  public Vibrator() {
-  }
-
   public static void triggerVibrator( int ms ) {
     System.out.println( "Vibrator: " + ms + " ms" );
   }
