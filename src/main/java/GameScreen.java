@@ -168,7 +168,7 @@ public class GameScreen extends Canvas implements Runnable {
    */
   public void StopGame() {
     csnk.SetResumable( SnakeAlive );
-    if ( SnakeAlive == false )
+    if ( !SnakeAlive )
       csnk.setScore( mshd.getScore() );
     alive = false;
     thread = null;

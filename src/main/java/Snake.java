@@ -26,7 +26,6 @@ public class Snake extends MIDlet implements Backable {
    */
   static String RSname = "fSvalues";
   static RecordStore recordscore = null;
-  static int scoreval, speedval, mazeval;
   static byte[] scoredata, speeddata, mazedata, vibdata;
   static int speedid = 2, scoreid = 1, mazeid = 3, vibid = 4;
   
@@ -63,7 +62,6 @@ public class Snake extends MIDlet implements Backable {
   }
   
   public void NewGame() {
-    gs = null;
     gs = new GameScreen( this, bmps );
     display.setCurrent( gs );
   }
@@ -72,7 +70,7 @@ public class Snake extends MIDlet implements Backable {
    * Does nothing unless the last StopGame left a live snake.
    */
   public void ResumeGame() {
-    if ( GameResumable == true ) { 
+    if ( GameResumable ) { 
       gs.ResumeGame();
       display.setCurrent( gs );
     }
@@ -108,22 +106,18 @@ public class Snake extends MIDlet implements Backable {
   }
   
   public void AboutBox() {
-    TextForm sa = new TextForm( "About", "freeSnake\nVersion: 1.0.0\nExample Games, 2003\nhttp://games.example\n\n" );
-  
-    sa.shows( display, this  );
+    new TextForm( "About", "freeSnake\nVersion: 1.0.0\nExample Games, 2003\nhttp://games.example\n\n" )
+        .shows( display, this );
   }
   
   public void HScoreBox() {
-    TextForm hs = new TextForm( "Highscore", Integer.toString( HScore ) + " points" );
-  
-    hs.shows( display, this  );
+    new TextForm( "Highscore", Integer.toString( HScore ) + " points" ).shows( display, this );
   }
   
   public void HelpBox() {
-    TextForm hs = new TextForm( "Help", "Use 2,4,6,8 keys\nto control the Snake. Press the RED button to pause.\n" +
-        "In Settings use\n2,8 keys to select\n and 4,6 to set options, and press\nRED to close." );
-  
-    hs.shows( display, this  );
+    new TextForm( "Help", "Use 2,4,6,8 keys\nto control the Snake. Press the RED button to pause.\n" +
+        "In Settings use\n2,8 keys to select\n and 4,6 to set options, and press\nRED to close." )
+        .shows( display, this );
   }
 
   /**
@@ -131,13 +125,10 @@ public class Snake extends MIDlet implements Backable {
    * keeps the defaults. A store or read error stops reading; values read before it stay.
    */
   public void LoadSettings() {
-    int numberofrecords;
-    
     try {
       // Creates the store if absent, so a first run sees zero records.
       recordscore = RecordStore.openRecordStore( RSname, true );
-      numberofrecords = recordscore.getNumRecords();
-      if ( numberofrecords > 0 ) {
+      if ( recordscore.getNumRecords() > 0 ) {
         scoredata = recordscore.getRecord( scoreid );
         DataInputStream scorein = new DataInputStream( new ByteArrayInputStream( scoredata ) );
         scorein.readBoolean();
