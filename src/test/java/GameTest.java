@@ -14,8 +14,6 @@ import org.junit.Test;
  * y 28, body at 44 and tail at 40, heading right; 0 right, 1 left, 2 down, 3 up.
  */
 public class GameTest {
-  static final int WALL = 2;
-
   /** A new game at 1 ms a frame, drawing on an image; the red key and the loop end it. */
   static GameScreen game( int maze ) throws Exception {
     Snake snake = SnakeTest.snake();
@@ -59,7 +57,7 @@ public class GameTest {
     gs.fod.x = gs.fodx.x = 4;  gs.fod.y = gs.fodx.y = 52;
     CFood food = bonus ? gs.fodx : gs.fod;
     food.x = 52;  food.y = 28;
-    gs.pgrnd.setPosVal( 14, 6, WALL );       // x 56
+    gs.pgrnd.setPosVal( 14, 6, CPlayGround.WALL );       // x 56
     return gs;
   }
 
@@ -115,7 +113,7 @@ public class GameTest {
     for ( int maze = 1; maze <= 4; maze++ ) {
       GameScreen gs = game( maze );
       for ( int col = 10; col <= 14; col++ )
-        assertTrue( gs.pgrnd.getPosVal( col, 6 ) < WALL );
+        assertTrue( gs.pgrnd.getPosVal( col, 6 ) < CPlayGround.WALL );
     }
     GameScreen gs = game( 1 );
     Image img = Image.createImage( 96, 60 );

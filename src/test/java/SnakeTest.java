@@ -108,7 +108,7 @@ public class SnakeTest {
     assertTrue( snake.getSnakeVibra() );
     GameScreen gs = new GameScreen( snake, snake.bmps );
     assertEquals( 170, gs.mSnakeSpeed );
-    assertEquals( 2, gs.pgrnd.getPosVal( 1, 1 ) );
+    assertEquals( CPlayGround.WALL, gs.pgrnd.getPosVal( 1, 1 ) );
   }
 
   @Test
